@@ -1,0 +1,17 @@
+// Stand-in for the game: a mob that grows up and breeds.
+package unnamed;
+
+public abstract class AgeableMob extends Mob {
+	// Negative while a baby; set from the host side.
+	public int age;
+
+	public AgeableMob(EntityType<?> type, World world) {
+		super(type, world);
+	}
+
+	public boolean isBaby() {
+		return this.age < 0;
+	}
+
+	public abstract AgeableMob createChild(AgeableMob partner);
+}

@@ -1,0 +1,14 @@
+// Stand-in for the game: what caused a death, with the entity behind it, if any.
+package unnamed;
+
+public class DamageSource {
+	private final Entity entity;
+
+	public DamageSource(Entity entity) {
+		this.entity = entity;
+	}
+
+	public Entity getEntity() {
+		return this.entity;
+	}
+}

@@ -1,0 +1,61 @@
+// Stand-in for the game: a fixed number of item slots.
+package unnamed;
+
+import java.util.Arrays;
+
+public class Inventory {
+	private static final int MAX_STACK = 64;
+	private final ItemStack[] items;
+
+	public Inventory(int size) {
+		this.items = new ItemStack[size];
+		Arrays.fill(this.items, ItemStack.EMPTY);
+	}
+
+	public int getContainerSize() {
+		return this.items.length;
+	}
+
+	public ItemStack getItem(int slot) {
+		return this.items[slot];
+	}
+
+	public void setItem(int slot, ItemStack stack) {
+		this.items[slot] = stack;
+	}
+
+	public ItemStack removeItem(int slot, int count) {
+		ItemStack stack = this.items[slot];
+		int taken = Math.min(count, stack.getCount());
+		ItemStack removed = new ItemStack(stack.getItem(), taken);
+		stack.setCount(stack.getCount() - taken);
+		if (stack.isEmpty()) {
+			this.items[slot] = ItemStack.EMPTY;
+		}
+
+		return removed;
+	}
+
+	// Tops up stacks of the same item first, then fills empty slots; returns what did not fit.
+	public ItemStack addItem(ItemStack stack) {
+		int left = stack.getCount();
+		for (int slot = 0; slot < this.items.length && left > 0; ++slot) {
+			ItemStack present = this.items[slot];
+			if (!present.isEmpty() && present.getItem() == stack.getItem()) {
+				int moved = Math.min(left, MAX_STACK - present.getCount());
+				present.setCount(present.getCount() + moved);
+				left -= moved;
+			}
+		}
+
+		for (int slot = 0; slot < this.items.length && left > 0; ++slot) {
+			if (this.items[slot].isEmpty()) {
+				int moved = Math.min(left, MAX_STACK);
+				this.items[slot] = new ItemStack(stack.getItem(), moved);
+				left -= moved;
+			}
+		}
+
+		return left > 0 ? new ItemStack(stack.getItem(), left) : ItemStack.EMPTY;
+	}
+}

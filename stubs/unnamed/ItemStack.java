@@ -1,0 +1,53 @@
+// Stand-in for the game: a number of one item.
+package unnamed;
+
+public class ItemStack {
+	public static final ItemStack EMPTY = new ItemStack(null, 0);
+	private final Item item;
+	private int count;
+	// The name given to the stack, set from the host side.
+	public Component hoverName;
+
+	public ItemStack(Item item, int count) {
+		this.item = item;
+		this.count = count;
+	}
+
+	public ItemStack(CompoundTag tag) {
+		this(Items.valueOf((String) tag.get("id")), (Integer) tag.get("Count"));
+	}
+
+	public boolean isEmpty() {
+		return this.item == null || this.count <= 0;
+	}
+
+	public Item getItem() {
+		return this.isEmpty() ? null : this.item;
+	}
+
+	public int getCount() {
+		return this.count;
+	}
+
+	public void setCount(int count) {
+		this.count = count;
+	}
+
+	// A named name tag gives its name to the entity and is used up.
+	public boolean interactWithEntity(Player player, LivingEntity entity, InteractionHand hand) {
+		if (this.getItem() != Items.NAME_TAG || this.hoverName == null) {
+			return false;
+		}
+
+		entity.setCustomName(this.hoverName);
+		--this.count;
+		return true;
+	}
+
+	public CompoundTag save() {
+		CompoundTag tag = new CompoundTag();
+		tag.put("id", this.item.name());
+		tag.put("Count", this.count);
+		return tag;
+	}
+}

@@ -1,0 +1,6 @@
+// Stand-in for the game: the items a villager deals with.
+package unnamed;
+
+public enum Items implements Item {
+	NAME_TAG, VILLAGER_SPAWN_EGG, BREAD, CARROT, POTATO, WHEAT, WHEAT_SEEDS, BEETROOT, BEETROOT_SEEDS, EMERALD
+}

@@ -1,0 +1,95 @@
+// Stand-in for the game: a living entity with goals, navigation, a target, a home and loot pickup.
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+public class Mob extends LivingEntity {
+	protected final GoalSelector goalSelector = new GoalSelector();
+	private final GroundPathNavigation navigation = new GroundPathNavigation();
+	boolean canPickUpLoot;
+	LivingEntity target;
+	BlockPos restrictCenter;
+	int restrictRadius = -1;
+	private boolean noAi;
+
+	public Mob(EntityType<?> type, World world) {
+		super(type, world);
+		this.registerGoals();
+	}
+
+	protected void registerGoals() {
+	}
+
+	public GroundPathNavigation getNavigation() {
+		return this.navigation;
+	}
+
+	public void setCanPickUpLoot(boolean canPickUpLoot) {
+		this.canPickUpLoot = canPickUpLoot;
+	}
+
+	public void setTarget(LivingEntity target) {
+		this.target = target;
+	}
+
+	public void restrictTo(BlockPos center, int radius) {
+		this.restrictCenter = center;
+		this.restrictRadius = radius;
+	}
+
+	public void clearHome() {
+		this.restrictRadius = -1;
+	}
+
+	public boolean isNoAi() {
+		return this.noAi;
+	}
+
+	public void setNoAi(boolean noAi) {
+		this.noAi = noAi;
+	}
+
+	public boolean canDespawn(double distance) {
+		return true;
+	}
+
+	protected SoundEvent getAmbientSound() {
+		return null;
+	}
+
+	// Mobs that may pick up loot take the items lying within a block of them.
+	@Override
+	protected void aiStep() {
+		super.aiStep();
+		if (this.canPickUpLoot) {
+			for (Entity entity : new ArrayList<>(this.world.entities)) {
+				if (entity instanceof ItemEntity item && !item.removed && this.distanceTo(item) <= 1.0D) {
+					this.onPickUpItem(item);
+				}
+			}
+		}
+	}
+
+	protected void onPickUpItem(ItemEntity itemEntity) {
+	}
+
+	public boolean interact(Player player, InteractionHand hand) {
+		return false;
+	}
+
+	public SpawnGroupData finalizeSpawn(IWorld world, DifficultyInstance difficulty,
+			SpawnReason reason, SpawnGroupData spawnData, CompoundTag tag) {
+		return spawnData;
+	}
+
+	// Keeps each goal with its priority, in the order they were added.
+	public static class GoalSelector {
+		final List<Map.Entry<Integer, Object>> goals = new ArrayList<>();
+
+		public void addGoal(int priority, Object goal) {
+			this.goals.add(Map.entry(priority, goal));
+		}
+	}
+}

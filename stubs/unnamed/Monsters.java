@@ -1,0 +1,23 @@
+// Stand-in for the game: the hostile mob kinds that a villager avoids, named only.
+package unnamed;
+
+class Zombie {
+}
+
+class Evoker {
+}
+
+class Vindicator {
+}
+
+class Vex {
+}
+
+class Pillager {
+}
+
+class Illusioner {
+}
+
+class Ravager {
+}

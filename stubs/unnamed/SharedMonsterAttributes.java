@@ -1,0 +1,14 @@
+// Stand-in for the game: the names of the attributes that living entities register.
+package unnamed;
+
+public class SharedMonsterAttributes {
+	public static final String MOVEMENT_SPEED = "movement_speed";
+}
+
+class AttributeInstance {
+	double baseValue;
+
+	public void setBaseValue(double value) {
+		this.baseValue = value;
+	}
+}

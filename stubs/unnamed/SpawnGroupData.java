@@ -1,0 +1,5 @@
+// Stand-in for the game: data shared by entities spawned together.
+package unnamed;
+
+public interface SpawnGroupData {
+}

@@ -1,0 +1,45 @@
+// Stand-in for the game: a villager's type, profession and level, as synced and saved.
+package unnamed;
+
+import com.mojang.datafixers.Dynamic;
+
+public record VillagerData(VillagerType type, VillagerProfession profession, int level) {
+	public VillagerData(Dynamic dynamic) {
+		this(VillagerType.valueOf((String) ((CompoundTag) dynamic.getValue()).get("type")),
+				VillagerProfession.valueOf((String) ((CompoundTag) dynamic.getValue()).get("profession")),
+				(Integer) ((CompoundTag) dynamic.getValue()).get("level"));
+	}
+
+	public VillagerType getType() {
+		return this.type;
+	}
+
+	public VillagerProfession getProfession() {
+		return this.profession;
+	}
+
+	public int getLevel() {
+		return this.level;
+	}
+
+	public VillagerData withType(VillagerType type) {
+		return new VillagerData(type, this.profession, this.level);
+	}
+
+	public VillagerData withProfession(VillagerProfession profession) {
+		return new VillagerData(this.type, profession, this.level);
+	}
+
+	public VillagerData withLevel(int level) {
+		return new VillagerData(this.type, this.profession, level);
+	}
+
+	// The ops name the format; the one format here is the compound tag.
+	public CompoundTag serialize(NbtOps ops) {
+		CompoundTag tag = new CompoundTag();
+		tag.put("type", this.type.name());
+		tag.put("profession", this.profession.name());
+		tag.put("level", this.level);
+		return tag;
+	}
+}
