@@ -11,7 +11,8 @@ public class World implements IWorld {
 	public boolean isClientSide;
 	// One biome for the whole world, set from the host side.
 	public String biome = "plains";
-	private final Random random = new Random();
+	// Not final so that a test can hand in a random with known rolls.
+	Random random = new Random();
 	private final VillageCollection villageCollection = new VillageCollection();
 	public final List<Entity> entities = new ArrayList<>();
 	public final Map<Entity, List<Byte>> events = new HashMap<>();
