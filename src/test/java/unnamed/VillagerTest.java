@@ -38,13 +38,29 @@ class VillagerTest {
 	}
 
 	Villager create(VillagerProfession profession, int age) {
+		return this.create(profession, age, 0.5, null);
+	}
+
+	// A villager as the game spawns it at x, stepped once so that it looks for its village.
+	Villager create(VillagerProfession profession, int age, double x, Random random) {
 		Villager villager = EntityType.VILLAGER.create(this.world);
-		villager.moveTo(0.5, 64, 0.5, 0, 0);
+		villager.moveTo(x, 64, 0.5, 0, 0);
 		villager.age = age;
+		villager.random = random == null ? villager.random : random;
 		villager.setVillagerData(villager.getVillagerData().withProfession(profession));
 		villager.finalizeSpawn(this.world, null, SpawnReason.SPAWN_EGG, null, null);
 		villager.aiStep();
 		return villager;
+	}
+
+	void step(int ticks) {
+		for (int tick = 0; tick < ticks; ++tick) {
+			this.villager.aiStep();
+		}
+	}
+
+	int reputation() {
+		return this.village.getPlayerReputation("Robin");
 	}
 
 	List<Byte> events() {
@@ -114,5 +130,100 @@ class VillagerTest {
 		VillagerData defaults = loaded.getVillagerData();
 		loaded.readAdditionalSaveData(tag);
 		assertEquals(defaults, loaded.getVillagerData());
+	}
+
+	@Test
+	void interactOpensTheTradingScreen() {
+		assertTrue(this.villager.interact(this.player, InteractionHand.MAIN_HAND));
+		assertEquals(1, this.player.stats.get(Stats.TALKED_TO_VILLAGER));
+		assertSame(this.player, this.villager.getTradingPlayer());
+		assertSame(this.villager, this.player.tradingMerchant);
+		assertEquals("entity.villager.farmer", this.player.tradingTitle.text);
+		assertFalse(this.villager.interact(this.player, InteractionHand.MAIN_HAND));
+		this.villager = this.create(VillagerProfession.FARMER, 0);
+		assertTrue(this.villager.interact(this.player, InteractionHand.OFF_HAND));
+		assertEquals(1, this.player.stats.get(Stats.TALKED_TO_VILLAGER));
+	}
+
+	@Test
+	void interactBranches() {
+		ItemStack nameTag = new ItemStack(Items.NAME_TAG, 1);
+		nameTag.hoverName = new Component("Sam");
+		this.player.setItemInHand(InteractionHand.MAIN_HAND, nameTag);
+		assertTrue(this.villager.interact(this.player, InteractionHand.MAIN_HAND));
+		assertEquals("Sam", this.villager.getCustomName().text);
+		assertTrue(nameTag.isEmpty() && this.player.tradingTitle == null);
+		this.player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(Items.VILLAGER_SPAWN_EGG, 1));
+		assertFalse(this.villager.interact(this.player, InteractionHand.MAIN_HAND));
+		this.player.setItemInHand(InteractionHand.MAIN_HAND, ItemStack.EMPTY);
+		assertFalse(this.create(VillagerProfession.FARMER, -1).interact(this.player, InteractionHand.MAIN_HAND));
+		assertFalse(this.create(VillagerProfession.NONE, 0).interact(this.player, InteractionHand.MAIN_HAND));
+		this.village.raid = new Raid();
+		assertTrue(this.villager.interact(this.player, InteractionHand.MAIN_HAND));
+		assertEquals(List.of((byte) 42), this.events());
+		assertNull(this.player.tradingTitle);
+	}
+
+	@Test
+	void firstTradeLevelsUpAfterFortyTicks() {
+		this.villager.interact(this.player, InteractionHand.MAIN_HAND);
+		this.villager.random = rolls(0, 0);
+		MerchantOffer offer = this.villager.getOffers().get(0);
+		offer.increaseUses();
+		offer.maxUses = 1;
+		this.villager.rewardTrade(offer);
+		ExperienceOrb orb = (ExperienceOrb) this.world.entities.get(1);
+		assertTrue(orb.value == 8 && orb.y == 64.5);
+		this.step(40);
+		assertEquals(1, this.villager.getVillagerData().getLevel());
+		this.villager.setTradingPlayer(null);
+		this.step(39);
+		assertEquals(1, this.villager.getVillagerData().getLevel());
+		this.step(1);
+		assertEquals(2, this.villager.getVillagerData().getLevel());
+		assertEquals(5, this.villager.getOffers().size());
+		assertEquals(3, offer.maxUses);
+		assertEquals(List.of((byte) 14), this.events());
+		assertEquals(1, this.reputation());
+		assertEquals(List.of(new MobEffectInstance(MobEffects.REGENERATION, 200, 0)), this.villager.effects);
+	}
+
+	@Test
+	void laterTradesAndTradesWithoutPlayerOrExperience() {
+		MerchantOffer offer = this.villager.getOffers().get(0);
+		offer.increaseUses();
+		offer.increaseUses();
+		this.villager.random = rolls(1, 0);
+		this.villager.rewardTrade(offer);
+		assertEquals(4, ((ExperienceOrb) this.world.entities.get(1)).value);
+		this.step(40);
+		assertEquals(1, this.villager.getVillagerData().getLevel());
+		this.villager.random = rolls(0, 0);
+		this.villager.rewardTrade(new MerchantOffer(ItemStack.EMPTY, ItemStack.EMPTY, 2, 16, false));
+		assertEquals(2, this.world.entities.size());
+		this.step(40);
+		assertEquals(2, this.villager.getVillagerData().getLevel());
+		assertTrue(this.events().isEmpty() && this.reputation() == 0);
+	}
+
+	@Test
+	void tradesAndVillagerData() {
+		MerchantOffers offers = this.villager.getOffers();
+		assertEquals(3, offers.size());
+		assertTrue(this.create(VillagerProfession.NONE, 0).getOffers().isEmpty());
+		this.villager.setVillagerData(this.villager.getVillagerData().withLevel(3).withType(VillagerType.DESERT));
+		assertSame(offers, this.villager.getOffers());
+		this.villager.setVillagerData(this.villager.getVillagerData().withProfession(VillagerProfession.NONE));
+		assertTrue(this.villager.getOffers().isEmpty());
+	}
+
+	@Test
+	void soundsAndDespawning() {
+		assertEquals(SoundEvents.VILLAGER_AMBIENT, this.villager.getAmbientSound());
+		this.villager.setTradingPlayer(this.player);
+		assertEquals(SoundEvents.VILLAGER_TRADE, this.villager.getAmbientSound());
+		assertEquals(SoundEvents.VILLAGER_HURT, this.villager.getHurtSound(null));
+		assertEquals(SoundEvents.VILLAGER_DEATH, this.villager.getDeathSound());
+		assertFalse(this.villager.canDespawn(1000));
 	}
 }
