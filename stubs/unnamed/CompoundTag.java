@@ -4,9 +4,6 @@ package unnamed;
 import java.util.HashMap;
 
 public class CompoundTag extends HashMap<String, Object> {
-	// The type id of a compound.
-	private static final int COMPOUND = 10;
-
 	public void putBoolean(String key, boolean value) {
 		this.put(key, value);
 	}
@@ -15,8 +12,9 @@ public class CompoundTag extends HashMap<String, Object> {
 		return Boolean.TRUE.equals(this.get(key));
 	}
 
+	// Type id 10 asks for a compound.
 	public boolean contains(String key, int type) {
-		return type == COMPOUND ? this.get(key) instanceof CompoundTag : this.containsKey(key);
+		return type == 10 ? this.get(key) instanceof CompoundTag : this.containsKey(key);
 	}
 
 	public CompoundTag getCompound(String key) {

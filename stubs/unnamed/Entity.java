@@ -1,4 +1,4 @@
-// Stand-in for the game: the base of every entity, its world, position, name and synced data.
+// Stand-in for the game: the base of every entity, and the lightning bolt that may strike one.
 package unnamed;
 
 import java.util.Random;
@@ -7,7 +7,6 @@ import java.util.UUID;
 public class Entity {
 	private final EntityType<?> type;
 	public final World world;
-	// Not final so that a test can hand in a random with known rolls.
 	protected Random random = new Random();
 	protected final EntityDataManager entityData = new EntityDataManager();
 	private final UUID uuid = UUID.randomUUID();
@@ -104,4 +103,7 @@ public class Entity {
 
 	public void readAdditionalSaveData(CompoundTag tag) {
 	}
+}
+
+class LightningBolt {
 }

@@ -23,3 +23,11 @@ public class EntityDataManager {
 		this.values.put(key, value);
 	}
 }
+
+class EntityDataKey<T> {
+	final Class<T> type;
+
+	EntityDataKey(Class<T> type) {
+		this.type = type;
+	}
+}

@@ -24,16 +24,12 @@ public class Inventory {
 		this.items[slot] = stack;
 	}
 
-	public ItemStack removeItem(int slot, int count) {
+	public void removeItem(int slot, int count) {
 		ItemStack stack = this.items[slot];
-		int taken = Math.min(count, stack.getCount());
-		ItemStack removed = new ItemStack(stack.getItem(), taken);
-		stack.setCount(stack.getCount() - taken);
+		stack.setCount(Math.max(0, stack.getCount() - count));
 		if (stack.isEmpty()) {
 			this.items[slot] = ItemStack.EMPTY;
 		}
-
-		return removed;
 	}
 
 	// Tops up stacks of the same item first, then fills empty slots; returns what did not fit.

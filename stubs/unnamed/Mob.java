@@ -59,19 +59,6 @@ public class Mob extends LivingEntity {
 		return null;
 	}
 
-	// Mobs that may pick up loot take the items lying within a block of them.
-	@Override
-	protected void aiStep() {
-		super.aiStep();
-		if (this.canPickUpLoot) {
-			for (Entity entity : new ArrayList<>(this.world.entities)) {
-				if (entity instanceof ItemEntity item && !item.removed && this.distanceTo(item) <= 1.0D) {
-					this.onPickUpItem(item);
-				}
-			}
-		}
-	}
-
 	protected void onPickUpItem(ItemEntity itemEntity) {
 	}
 

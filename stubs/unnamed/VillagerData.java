@@ -5,9 +5,12 @@ import com.mojang.datafixers.Dynamic;
 
 public record VillagerData(VillagerType type, VillagerProfession profession, int level) {
 	public VillagerData(Dynamic dynamic) {
-		this(VillagerType.valueOf((String) ((CompoundTag) dynamic.getValue()).get("type")),
-				VillagerProfession.valueOf((String) ((CompoundTag) dynamic.getValue()).get("profession")),
-				(Integer) ((CompoundTag) dynamic.getValue()).get("level"));
+		this((CompoundTag) dynamic.getValue());
+	}
+
+	private VillagerData(CompoundTag tag) {
+		this(VillagerType.valueOf((String) tag.get("type")),
+				VillagerProfession.valueOf((String) tag.get("profession")), (Integer) tag.get("level"));
 	}
 
 	public VillagerType getType() {

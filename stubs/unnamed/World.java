@@ -11,7 +11,6 @@ public class World implements IWorld {
 	public boolean isClientSide;
 	// One biome for the whole world, set from the host side.
 	public String biome = "plains";
-	// Not final so that a test can hand in a random with known rolls.
 	Random random = new Random();
 	private final VillageCollection villageCollection = new VillageCollection();
 	public final List<Entity> entities = new ArrayList<>();

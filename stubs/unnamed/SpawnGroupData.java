@@ -1,5 +1,0 @@
-// Stand-in for the game: data shared by entities spawned together.
-package unnamed;
-
-public interface SpawnGroupData {
-}
