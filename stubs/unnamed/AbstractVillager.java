@@ -1,4 +1,4 @@
-// Stand-in for the game: a mob that trades offers with a player and keeps an inventory.
+// Stand-in for the game: a mob that trades.
 package unnamed;
 
 public abstract class AbstractVillager extends AgeableMob {
@@ -10,7 +10,6 @@ public abstract class AbstractVillager extends AgeableMob {
 		super(type, world);
 	}
 
-	// The offers are made on first use, so a loaded list is kept.
 	public MerchantOffers getOffers() {
 		if (this.offers == null) {
 			this.offers = new MerchantOffers();

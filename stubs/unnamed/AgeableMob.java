@@ -2,7 +2,6 @@
 package unnamed;
 
 public abstract class AgeableMob extends Mob {
-	// Negative while a baby; set from the host side.
 	public int age;
 
 	public AgeableMob(EntityType<?> type, World world) {

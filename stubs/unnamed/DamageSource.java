@@ -1,4 +1,4 @@
-// Stand-in for the game: what caused a death, with the entity behind it, if any.
+// Stand-in for the game: what caused a death.
 package unnamed;
 
 public class DamageSource {

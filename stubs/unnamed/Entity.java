@@ -1,4 +1,4 @@
-// Stand-in for the game: the base of every entity, and the lightning bolt that may strike one.
+// Stand-in for the game: the base of every entity, and a lightning bolt.
 package unnamed;
 
 import java.util.Random;
@@ -18,7 +18,6 @@ public class Entity {
 	public boolean removed;
 	private Component customName;
 	private boolean customNameVisible;
-	// Set from the host side when the scoreboard puts the entity in a team.
 	public Team team;
 
 	public Entity(EntityType<?> type, World world) {
@@ -85,7 +84,6 @@ public class Entity {
 		return this.uuid.toString();
 	}
 
-	// The text shown when the pointer rests on the name: what the entity is and which one.
 	public String createHoverEvent() {
 		return this.type.getDescriptionId() + " " + this.getStringUUID();
 	}

@@ -1,4 +1,4 @@
-// Stand-in for the game: the engine's part, which spawns, ticks, trades with, saves and loads one villager.
+// Stand-in for the game: the engine's part, which plays one villager's life.
 package unnamed;
 
 public class Game {

@@ -1,82 +1,82 @@
-// Stand-in for the game: the AI goals of a villager, named only, as the game's AI is not rebuilt.
+// Stand-in for the game: the AI goals, named only; the AI is not rebuilt.
 package unnamed;
 
 class FloatGoal {
-	FloatGoal(Mob mob) {
+	FloatGoal(Object... settings) {
 	}
 }
 
 class AvoidEntityGoal {
-	AvoidEntityGoal(Mob mob, Class<?> avoided, float distance, double walkSpeed, double sprintSpeed) {
+	AvoidEntityGoal(Object... settings) {
 	}
 }
 
 class TradeWithPlayerGoal {
-	TradeWithPlayerGoal(AbstractVillager villager) {
+	TradeWithPlayerGoal(Object... settings) {
 	}
 }
 
 class LookAtTradingPlayerGoal {
-	LookAtTradingPlayerGoal(AbstractVillager villager) {
+	LookAtTradingPlayerGoal(Object... settings) {
 	}
 }
 
 class MoveIndoorsGoal {
-	MoveIndoorsGoal(Mob mob) {
+	MoveIndoorsGoal(Object... settings) {
 	}
 }
 
 class RestrictOpenDoorGoal {
-	RestrictOpenDoorGoal(Mob mob) {
+	RestrictOpenDoorGoal(Object... settings) {
 	}
 }
 
 class OpenDoorGoal {
-	OpenDoorGoal(Mob mob, boolean closeDoor) {
+	OpenDoorGoal(Object... settings) {
 	}
 }
 
 class MoveThroughVillageGoal {
-	MoveThroughVillageGoal(Mob mob, double speed) {
+	MoveThroughVillageGoal(Object... settings) {
 	}
 }
 
 class VillagerMateGoal {
-	VillagerMateGoal(Villager villager) {
+	VillagerMateGoal(Object... settings) {
 	}
 }
 
 class FollowGolemGoal {
-	FollowGolemGoal(Villager villager) {
+	FollowGolemGoal(Object... settings) {
 	}
 }
 
 class InteractGoal {
-	InteractGoal(Mob mob, Class<?> lookAt, float distance, float chance) {
+	InteractGoal(Object... settings) {
 	}
 }
 
 class VillagerInteractGoal {
-	VillagerInteractGoal(Villager villager) {
+	VillagerInteractGoal(Object... settings) {
 	}
 }
 
 class WaterAvoidingRandomStrollGoal {
-	WaterAvoidingRandomStrollGoal(Mob mob, double speed) {
+	WaterAvoidingRandomStrollGoal(Object... settings) {
 	}
 }
 
 class LookAtPlayerGoal {
-	LookAtPlayerGoal(Mob mob, Class<?> lookAt, float distance) {
+	LookAtPlayerGoal(Object... settings) {
 	}
 }
 
 class PlayGoal {
-	PlayGoal(Villager villager, double speed) {
+	PlayGoal(Object... settings) {
 	}
 }
 
 class HarvestFarmlandGoal {
-	HarvestFarmlandGoal(Villager villager, double speed) {
+	HarvestFarmlandGoal(Object... settings) {
 	}
 }

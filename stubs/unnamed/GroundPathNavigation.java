@@ -1,4 +1,4 @@
-// Stand-in for the game: the path finder of a mob that walks, only its door flag.
+// Stand-in for the game: the path finder of a walking mob.
 package unnamed;
 
 public class GroundPathNavigation {

@@ -32,23 +32,17 @@ public class Inventory {
 		}
 	}
 
-	// Tops up stacks of the same item first, then fills empty slots; returns what did not fit.
+	// Tops up stacks of the same item (pass 0), then fills empty slots; returns what did not fit.
 	public ItemStack addItem(ItemStack stack) {
 		int left = stack.getCount();
-		for (int slot = 0; slot < this.items.length && left > 0; ++slot) {
-			ItemStack present = this.items[slot];
-			if (!present.isEmpty() && present.getItem() == stack.getItem()) {
-				int moved = Math.min(left, MAX_STACK - present.getCount());
-				present.setCount(present.getCount() + moved);
-				left -= moved;
-			}
-		}
-
-		for (int slot = 0; slot < this.items.length && left > 0; ++slot) {
-			if (this.items[slot].isEmpty()) {
-				int moved = Math.min(left, MAX_STACK);
-				this.items[slot] = new ItemStack(stack.getItem(), moved);
-				left -= moved;
+		for (int pass = 0; pass < 2; ++pass) {
+			for (int slot = 0; slot < this.items.length && left > 0; ++slot) {
+				ItemStack present = this.items[slot];
+				if (pass == 0 ? present.getItem() == stack.getItem() : present.isEmpty()) {
+					int moved = Math.min(left, MAX_STACK - present.getCount());
+					this.items[slot] = new ItemStack(stack.getItem(), present.getCount() + moved);
+					left -= moved;
+				}
 			}
 		}
 

@@ -5,16 +5,11 @@ public class ItemStack {
 	public static final ItemStack EMPTY = new ItemStack(null, 0);
 	private final Item item;
 	private int count;
-	// The name given to the stack, set from the host side.
 	public Component hoverName;
 
 	public ItemStack(Item item, int count) {
 		this.item = item;
 		this.count = count;
-	}
-
-	public ItemStack(CompoundTag tag) {
-		this(Items.valueOf((String) tag.get("id")), (Integer) tag.get("Count"));
 	}
 
 	public boolean isEmpty() {
@@ -42,12 +37,5 @@ public class ItemStack {
 		entity.setCustomName(this.hoverName);
 		--this.count;
 		return true;
-	}
-
-	public CompoundTag save() {
-		CompoundTag tag = new CompoundTag();
-		tag.put("id", this.item.name());
-		tag.put("Count", this.count);
-		return tag;
 	}
 }

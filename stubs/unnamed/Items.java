@@ -1,4 +1,4 @@
-// Stand-in for the game: what an item is, and the items a villager deals with.
+// Stand-in for the game: items.
 package unnamed;
 
 public enum Items implements Item {

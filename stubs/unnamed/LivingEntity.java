@@ -1,4 +1,4 @@
-// Stand-in for the game: an entity with attributes, effects, sounds and a death.
+// Stand-in for the game: a living entity.
 package unnamed;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for the game: one trade, what it costs and gives and how often it may be used.
+// Stand-in for the game: one trade.
 package unnamed;
 
 public class MerchantOffer {
@@ -17,7 +17,7 @@ public class MerchantOffer {
 	}
 
 	public MerchantOffer(CompoundTag tag) {
-		this(new ItemStack(tag.getCompound("buy")), new ItemStack(tag.getCompound("sell")),
+		this((ItemStack) tag.get("buy"), (ItemStack) tag.get("sell"),
 				(Integer) tag.get("uses"), (Integer) tag.get("maxUses"), tag.getBoolean("rewardExp"));
 	}
 
@@ -43,8 +43,8 @@ public class MerchantOffer {
 
 	public CompoundTag createTag() {
 		CompoundTag tag = new CompoundTag();
-		tag.put("buy", this.cost.save());
-		tag.put("sell", this.result.save());
+		tag.put("buy", this.cost);
+		tag.put("sell", this.result);
 		tag.put("uses", this.uses);
 		tag.put("maxUses", this.maxUses);
 		tag.putBoolean("rewardExp", this.rewardExp);

@@ -1,4 +1,4 @@
-// Stand-in for the game: a living entity with goals, navigation, a target, a home and loot pickup.
+// Stand-in for the game: a mob with goals, a target and a home.
 package unnamed;
 
 import java.util.ArrayList;
@@ -71,7 +71,6 @@ public class Mob extends LivingEntity {
 		return spawnData;
 	}
 
-	// Keeps each goal with its priority, in the order they were added.
 	public static class GoalSelector {
 		final List<Map.Entry<Integer, Object>> goals = new ArrayList<>();
 

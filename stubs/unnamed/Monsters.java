@@ -1,4 +1,4 @@
-// Stand-in for the game: the hostile mob kinds that a villager avoids, named only.
+// Stand-in for the game: the hostile mobs a villager avoids, named only.
 package unnamed;
 
 class Zombie {

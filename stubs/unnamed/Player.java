@@ -1,4 +1,4 @@
-// Stand-in for the game: a player with a name, items in hand, stats and the trading screen it sees.
+// Stand-in for the game: a player.
 package unnamed;
 
 import java.security.Principal;

@@ -1,25 +1,18 @@
-// Stand-in for the game: a registry of values keyed by their lower-case names.
+// Stand-in for the game: the villager professions, keyed by their lower-case names.
 package unnamed;
 
-import java.util.List;
 import java.util.Locale;
 import java.util.Random;
 
-public class Registry<T extends Enum<T>> {
-	public static final Registry<VillagerProfession> VILLAGER_PROFESSION = new Registry<>(
-			List.of(VillagerProfession.values()));
-	private final List<T> values;
+public class Registry {
+	public static final Registry VILLAGER_PROFESSION = new Registry();
 
-	public Registry(List<T> values) {
-		this.values = values;
+	public VillagerProfession getRandom(Random random) {
+		return VillagerProfession.values()[random.nextInt(VillagerProfession.values().length)];
 	}
 
-	public T getRandom(Random random) {
-		return this.values.get(random.nextInt(this.values.size()));
-	}
-
-	public ResourceLocation getKey(T value) {
-		return new ResourceLocation(value.name().toLowerCase(Locale.ROOT));
+	public ResourceLocation getKey(VillagerProfession profession) {
+		return new ResourceLocation(profession.name().toLowerCase(Locale.ROOT));
 	}
 
 	public record ResourceLocation(String path) {

@@ -1,4 +1,4 @@
-// Stand-in for the game: the names of the attributes that living entities register.
+// Stand-in for the game: attribute names.
 package unnamed;
 
 public class SharedMonsterAttributes {

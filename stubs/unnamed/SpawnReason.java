@@ -1,4 +1,4 @@
-// Stand-in for the game: why an entity was spawned, and what spawning is handed.
+// Stand-in for the game: why an entity was spawned.
 package unnamed;
 
 public enum SpawnReason {

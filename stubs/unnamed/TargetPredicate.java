@@ -1,4 +1,4 @@
-// Stand-in for the game: which targets an entity may pick, here those within a range.
+// Stand-in for the game: which targets an entity may pick.
 package unnamed;
 
 public class TargetPredicate {

@@ -1,4 +1,4 @@
-// Stand-in for the game: a village with its centre, reputations, aggressors, mating season and raid.
+// Stand-in for the game: a village and its players' reputations.
 package unnamed;
 
 import java.util.ArrayList;
@@ -13,7 +13,6 @@ public class Village {
 	private int defaultReputation;
 	final List<LivingEntity> aggressors = new ArrayList<>();
 	boolean matingSeason = true;
-	// Set from the host side when a raid starts.
 	public Raid raid;
 
 	public Village(BlockPos center, int radius) {

@@ -1,4 +1,4 @@
-// Stand-in for the game: the villages of a world and where villagers were seen.
+// Stand-in for the game: a world's villages.
 package unnamed;
 
 import java.util.ArrayList;
@@ -12,7 +12,6 @@ public class VillageCollection {
 		this.villagerPositions.add(pos);
 	}
 
-	// The nearest village whose edge lies within the distance.
 	public Village getNearestVillage(BlockPos pos, int distance) {
 		Village nearest = null;
 		for (Village village : this.villages) {

@@ -1,4 +1,4 @@
-// Stand-in for the game: a villager's type, profession and level, as synced and saved.
+// Stand-in for the game: a villager's type, profession and level.
 package unnamed;
 
 import com.mojang.datafixers.Dynamic;
@@ -37,7 +37,6 @@ public record VillagerData(VillagerType type, VillagerProfession profession, int
 		return new VillagerData(this.type, this.profession, level);
 	}
 
-	// The ops name the format; the one format here is the compound tag.
 	public CompoundTag serialize(NbtOps ops) {
 		CompoundTag tag = new CompoundTag();
 		tag.put("type", this.type.name());

@@ -1,4 +1,4 @@
-// Stand-in for the game: each profession's trades by level; a farmer buys crops and sells food for emeralds.
+// Stand-in for the game: trades by profession and level.
 package unnamed;
 
 import it.unimi.dsi.fastutil.ints.Int2ObjectMap;

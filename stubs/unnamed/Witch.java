@@ -1,4 +1,4 @@
-// Stand-in for the game: what marks a hostile mob, and the one a villager struck by lightning turns into.
+// Stand-in for the game: the hostile mob marker, and the witch.
 package unnamed;
 
 public class Witch extends Mob implements Enemy {

@@ -1,4 +1,4 @@
-// Stand-in for the game: one world with its entities, villages, biome and entity events.
+// Stand-in for the game: one world.
 package unnamed;
 
 import java.util.ArrayList;
@@ -9,7 +9,6 @@ import java.util.Random;
 
 public class World implements IWorld {
 	public boolean isClientSide;
-	// One biome for the whole world, set from the host side.
 	public String biome = "plains";
 	Random random = new Random();
 	private final VillageCollection villageCollection = new VillageCollection();
