@@ -1,12 +1,10 @@
-// Stand-in for the data-fixing library: a value paired with the ops that say how it is stored.
+// Stand-in for the data-fixing library: a saved value; the ops that name its format are not needed here.
 package com.mojang.datafixers;
 
 public class Dynamic {
-	private final Object ops;
 	private final Object value;
 
 	public Dynamic(Object ops, Object value) {
-		this.ops = ops;
 		this.value = value;
 	}
 
