@@ -507,12 +507,12 @@ public class Villager extends AbstractVillager implements VillageMember {
 	@Nullable
 	public SpawnGroupData finalizeSpawn(IWorld world, DifficultyInstance difficulty,
 			SpawnReason reason, @Nullable SpawnGroupData spawnData, @Nullable CompoundTag tag) {
-		this.initGoalsOnce();
 		// Bred villagers have their profession rerolled with the world's random.
 		if (reason == SpawnReason.BREEDING) {
 			this.setVillagerData(this.getVillagerData()
 					.withProfession(Registry.VILLAGER_PROFESSION.getRandom(world.getRandom())));
 		}
+		this.initGoalsOnce();
 
 		// Command, spawn-egg and spawner villagers take their type from the biome they stand in.
 		if (reason == SpawnReason.COMMAND || reason == SpawnReason.SPAWN_EGG

@@ -327,6 +327,8 @@ class VillagerTest {
 		this.world.biome = "plains";
 		this.villager.random = rolls(0, 0.9);
 		assertEquals(DESERT, this.villager.makeBabyVillager(partner).getVillagerData().getType());
+		this.villager = child;
+		assertEquals(1, this.goals(HarvestFarmlandGoal.class, 6));
 	}
 
 	@Test
