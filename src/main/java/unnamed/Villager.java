@@ -14,8 +14,6 @@ import com.mojang.datafixers.Dynamic;
 
 import it.unimi.dsi.fastutil.ints.Int2ObjectMap;
 
-import java.util.Iterator;
-
 import javax.annotation.Nullable;
 
 public class Villager extends AbstractVillager implements VillageMember {
@@ -153,10 +151,9 @@ public class Villager extends AbstractVillager implements VillageMember {
 			if (this.village == null) {
 				this.clearHome();
 			} else {
-				BlockPos center = this.village.getCenter();
 				// Confines wandering to the village's center and radius; with no village,
 				// clearHome lifts that restriction.
-				this.restrictTo(center,
+				this.restrictTo(this.village.getCenter(),
 						this.village.getRadius());
 				if (this.pendingRaid) {
 					this.pendingRaid = false;
@@ -171,10 +168,7 @@ public class Villager extends AbstractVillager implements VillageMember {
 			--this.conversionTimer;
 			if (this.conversionTimer <= 0) {
 				if (this.converting) {
-					Iterator<MerchantOffer> offerIterator = this.getOffers().iterator();
-
-					while (offerIterator.hasNext()) {
-						MerchantOffer offer = offerIterator.next();
+					for (MerchantOffer offer : this.getOffers()) {
 						if (offer.isDisabled()) {
 							// Each disabled offer gains between 2 and 12 extra uses (two rolls of
 							// 0 to 5, plus 2).
@@ -206,8 +200,7 @@ public class Villager extends AbstractVillager implements VillageMember {
 		ItemStack heldStack = player.getItemInHand(hand);
 		// A name tag is handled before any trade check, so a tagged interaction never opens
 		// trading.
-		boolean isNameTag = heldStack.getItem() == Items.NAME_TAG;
-		if (isNameTag) {
+		if (heldStack.getItem() == Items.NAME_TAG) {
 			heldStack.interactWithEntity(player, this, hand);
 			return true;
 		} else if (heldStack.getItem() != Items.VILLAGER_SPAWN_EGG && this.isAlive()
@@ -307,8 +300,7 @@ public class Villager extends AbstractVillager implements VillageMember {
 	 * same-profession updates keep them.
 	 */
 	public void setVillagerData(VillagerData data) {
-		VillagerData currentData = this.getVillagerData();
-		if (currentData.getProfession() != data.getProfession()) {
+		if (this.getVillagerData().getProfession() != data.getProfession()) {
 			this.offers = null;
 		}
 
@@ -378,14 +370,9 @@ public class Villager extends AbstractVillager implements VillageMember {
 		if (this.village != null && target != null) {
 			this.village.addAggressor(target);
 			if (target instanceof Player) {
-				boolean adult = true;
-				if (this.isBaby()) {
-					adult = false;
-				}
-
 				// attacking a baby costs the player more reputation
 				this.village.modifyPlayerReputation(((Player) target)
-						.getGameProfile().getName(), adult ? -1 : -3);
+						.getGameProfile().getName(), this.isBaby() ? -3 : -1);
 				if (this.isAlive()) {
 					this.world.broadcastEntityEvent(this, (byte) 13);
 				}
@@ -409,9 +396,8 @@ public class Villager extends AbstractVillager implements VillageMember {
 				}
 			} else {
 				// With no causing entity, the season ends only if a player is within 16 blocks.
-				Player nearestPlayer = this.world.getNearestPlayer(
-						targetSearchPredicate, this);
-				if (nearestPlayer != null) {
+				if (this.world.getNearestPlayer(
+						targetSearchPredicate, this) != null) {
 					this.village.endMatingSeason();
 				}
 			}
