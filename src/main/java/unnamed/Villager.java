@@ -27,20 +27,20 @@ public class Villager extends AbstractVillager implements VillageMember {
 	 * Counts down in aiStep; on reaching zero the village lookup is redone and the timer is reset
 	 * to 70 to 119.
 	 */
-	private int restockTimer;
+	private int villageCheckTimer;
 	/**
 	 * Set to 40 by rewardTrade and counted down only while the villager is not trading.
 	 */
-	private int conversionTimer;
+	private int levelUpTimer;
 	/**
-	 * Marks that the conversionTimer expiry should level the villager up, not only regenerate it.
+	 * Marks that the levelUpTimer expiry should level the villager up, not only regenerate it.
 	 */
-	private boolean converting;
+	private boolean levelUpPending;
 	/**
 	 * Name of the player trading when the reward was earned; that player gains 1 reputation on
 	 * level-up, and null skips the credit.
 	 */
-	private String cureePlayerName;
+	private String rewardedPlayerName;
 	/**
 	 * Set by rewarded trades or by handleFoodOffer, and persisted as "Willing".
 	 */
@@ -48,7 +48,7 @@ public class Villager extends AbstractVillager implements VillageMember {
 	private boolean playerPlaced;
 	private boolean sleepingFlag;
 	/**
-	 * Nearest village within 32 blocks, refreshed whenever restockTimer expires; null when there
+	 * Nearest village within 32 blocks, refreshed whenever villageCheckTimer expires; null when there
 	 * is none.
 	 */
 	private Village village;
@@ -142,11 +142,11 @@ public class Villager extends AbstractVillager implements VillageMember {
 	protected void aiStep() {
 		// Pre-decrement means the first call after construction, with the timer at 0, runs the
 		// lookup at once.
-		if (--this.restockTimer <= 0) {
+		if (--this.villageCheckTimer <= 0) {
 			BlockPos pos = new BlockPos(this);
 			this.world.getVillageCollection().addVillagerPosition(pos);
 			// 70 + nextInt(50) gives a delay between 70 and 119 calls.
-			this.restockTimer = 70 + this.random.nextInt(50);
+			this.villageCheckTimer = 70 + this.random.nextInt(50);
 			this.village = this.world.getVillageCollection().getNearestVillage(pos, 32);
 			if (this.village == null) {
 				this.clearHome();
@@ -164,10 +164,10 @@ public class Villager extends AbstractVillager implements VillageMember {
 
 		// The countdown pauses while trading, so a level-up never changes offers under an open
 		// trade.
-		if (!this.isTrading() && this.conversionTimer > 0) {
-			--this.conversionTimer;
-			if (this.conversionTimer <= 0) {
-				if (this.converting) {
+		if (!this.isTrading() && this.levelUpTimer > 0) {
+			--this.levelUpTimer;
+			if (this.levelUpTimer <= 0) {
+				if (this.levelUpPending) {
 					for (MerchantOffer offer : this.getOffers()) {
 						if (offer.isDisabled()) {
 							// Each disabled offer gains between 2 and 12 extra uses (two rolls of
@@ -179,10 +179,10 @@ public class Villager extends AbstractVillager implements VillageMember {
 					// Raises the level by one and appends that level's trades to the existing
 					// offers.
 					this.levelUp();
-					this.converting = false;
-					if (this.village != null && this.cureePlayerName != null) {
+					this.levelUpPending = false;
+					if (this.village != null && this.rewardedPlayerName != null) {
 						this.world.broadcastEntityEvent(this, (byte) 14);
-						this.village.modifyPlayerReputation(this.cureePlayerName, 1);
+						this.village.modifyPlayerReputation(this.rewardedPlayerName, 1);
 					}
 				}
 
@@ -318,14 +318,14 @@ public class Villager extends AbstractVillager implements VillageMember {
 		// The first use of an offer always starts the level-up countdown; later uses do so with a
 		// 1 in 5 chance.
 		if (offer.getUses() == 1 || this.random.nextInt(5) == 0) {
-			this.conversionTimer = 40;
-			this.converting = true;
+			this.levelUpTimer = 40;
+			this.levelUpPending = true;
 			this.willing = true;
 			if (this.getTradingPlayer() != null) {
-				this.cureePlayerName = this.getTradingPlayer().getGameProfile()
+				this.rewardedPlayerName = this.getTradingPlayer().getGameProfile()
 						.getName();
 			} else {
-				this.cureePlayerName = null;
+				this.rewardedPlayerName = null;
 			}
 
 			experience += 5;
